@@ -80,7 +80,7 @@ public class BioetricSIMPakistanVerificationAll extends Activity {
 					// data comes from wherever it points.
 					post.setEnableRedirects(true);
 					
-					post.get("https://cnic.sims.pk/redirect.php", p,
+					post.get(System.getProperty("sims.url", "https://cnic.sims.pk/redirect.php"), p,
 							new TextHttpResponseHandler() {
 						
 						@Override
