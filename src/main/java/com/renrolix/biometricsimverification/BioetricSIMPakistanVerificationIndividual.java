@@ -30,7 +30,7 @@ public class BioetricSIMPakistanVerificationIndividual extends Activity{
 		
 		Random rand = new Random();
 		int sequenceValue = rand.nextInt(4);
-        if(sequenceValue==4){
+        if(sequenceValue==3){
             interstitial = new InterstitialAd(this);
             // Insert the Ad Unit ID
             interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

@@ -1,11 +1,13 @@
 package com.renrolix.biometricsimverification;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -79,10 +81,13 @@ Intent mShareIntent;
 			
 			@Override
 			public void onClick(View v) {
-				// The market scheme needs a store app to handle it; startActivity throws if none
-				// is installed.
+				// The market scheme needs a store app to handle it; without one a toast says so.
+				try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.renrolix.biometricsimverification"
 						)));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(BiometricSIMMain.this, "No app store installed to rate this app", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 	}
