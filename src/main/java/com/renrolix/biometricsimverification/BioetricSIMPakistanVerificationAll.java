@@ -43,8 +43,8 @@ public class BioetricSIMPakistanVerificationAll extends Activity {
 	 * One parameter set is kept for the whole activity, so each lookup overwrites "subCnic" rather
 	 * than adding a second value.
 	 */
-	final RequestParams p = new RequestParams();
-	private AsyncHttpClient post;
+	final RequestParams params = new RequestParams();
+	private AsyncHttpClient client;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class BioetricSIMPakistanVerificationAll extends Activity {
 		txtZong = (TextView) findViewById(R.id.zong);
 		txtWarid = (TextView) findViewById(R.id.warid);
 		
-		post = new AsyncHttpClient();
+		client = new AsyncHttpClient();
 		
 		btnCheck.setOnClickListener(new View.OnClickListener() {
 			
@@ -75,12 +75,12 @@ public class BioetricSIMPakistanVerificationAll extends Activity {
 					final ProgressDialog progressDialog = ProgressDialog.show(BioetricSIMPakistanVerificationAll.this, "Loading",
 							"Getting verified SIMs information ...", true);
 					
-					p.put("subCnic", txtCnic.getText().toString().trim());
+					params.put("subCnic", txtCnic.getText().toString().trim());
 					// Redirects are followed because the request goes to a redirect page, and the
 					// data comes from wherever it points.
-					post.setEnableRedirects(true);
+					client.setEnableRedirects(true);
 					
-					post.get(System.getProperty("sims.url", "https://cnic.sims.pk/redirect.php"), p,
+					client.get(System.getProperty("sims.url", "https://cnic.sims.pk/redirect.php"), params,
 							new TextHttpResponseHandler() {
 						
 						@Override
@@ -115,13 +115,13 @@ public class BioetricSIMPakistanVerificationAll extends Activity {
 							// are read, so a change in the page's styling leaves the views
 							// unchanged.
 							Document doc = Jsoup.parse(response, "UTF-8");
-							Elements col = doc.select("td[bgcolor=EAF1DD]");
+							Elements cells = doc.select("td[bgcolor=EAF1DD]");
 							// Every second cell holds the value for the next network
 							int i = 0;
 							// Cells pair up as label then value, so values sit at positions 2, 4,
 							// 6, 8 and 10; fewer than ten cells leaves the later networks
 							// untouched, and extra cells are ignored.
-							for (Element td : col) {
+							for (Element td : cells) {
 								String txt = td.text();
 								i ++;
 								if(i == 2){
