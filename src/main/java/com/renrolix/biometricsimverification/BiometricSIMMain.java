@@ -42,13 +42,9 @@ Intent mShareIntent;
 			
 			@Override
 			public void onClick (View v) {
-				Intent i;
-				
 				// The application context is used here, which works because the target is an
 				// explicit class inside this app.
-				i = new Intent(getApplicationContext(), BioetricSIMPakistanVerificationAll.class);
-				
-				startActivity(i);
+				startActivity(new Intent(getApplicationContext(), BioetricSIMPakistanVerificationAll.class));
 			}
 		});
 		 
@@ -56,11 +52,7 @@ Intent mShareIntent;
 			
 			@Override
 			public void onClick (View v) {
-				Intent i;
-				
-				i = new Intent(getApplicationContext(), BioetricSIMPakistanVerificationIndividual.class);
-				
-				startActivity(i);
+				startActivity(new Intent(getApplicationContext(), BioetricSIMPakistanVerificationIndividual.class));
 			}
 		});
 		
